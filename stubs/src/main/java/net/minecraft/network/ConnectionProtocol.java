@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ConnectionProtocol.
+package net.minecraft.network;
+
+public enum ConnectionProtocol {
+  PLAY
+}

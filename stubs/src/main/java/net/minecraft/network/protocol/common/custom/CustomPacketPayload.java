@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's CustomPacketPayload.
+package net.minecraft.network.protocol.common.custom;
+
+public interface CustomPacketPayload {
+  record TypeAndCodec<B, T>(Object codec) {
+  }
+}
