@@ -21,9 +21,9 @@ public abstract class NetworkCodecMixin {
     // returned unchanged.
     if (cir.getReturnValue() != NeoNetworkRegistrar.DUMMY_CODEC) return;
     var payloadRegistry = NeoNetworkRegistrar.getPayloadRegistry(protocol, flow);
-    CustomPacketPayload.TypeAndCodec<?, ?> payloadId = payloadRegistry.get(id);
+    CustomPacketPayload.TypeAndCodec<?, ?> typeAndCodec = payloadRegistry.get(id);
     // If no Fabric payload is registered for this id, protocol and flow, the placeholder codec
     // stays as the result.
-    if (payloadId != null) cir.setReturnValue(payloadId.codec());
+    if (typeAndCodec != null) cir.setReturnValue(typeAndCodec.codec());
   }
 }
