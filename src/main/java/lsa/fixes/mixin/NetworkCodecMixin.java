@@ -20,8 +20,8 @@ public abstract class NetworkCodecMixin {
     // This is an identity check against the placeholder, so any other codec, including null, is
     // returned unchanged.
     if (cir.getReturnValue() != NeoNetworkRegistrar.DUMMY_CODEC) return;
-    var payloadRegistry = NeoNetworkRegistrar.getPayloadRegistry(protocol, flow);
-    CustomPacketPayload.TypeAndCodec<?, ?> typeAndCodec = payloadRegistry.get(id);
+    CustomPacketPayload.TypeAndCodec<?, ?> typeAndCodec =
+        NeoNetworkRegistrar.getPayloadRegistry(protocol, flow).get(id);
     // If no Fabric payload is registered for this id, protocol and flow, the placeholder codec
     // stays as the result.
     if (typeAndCodec != null) cir.setReturnValue(typeAndCodec.codec());
